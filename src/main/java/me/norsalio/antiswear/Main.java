@@ -31,16 +31,12 @@ public class Main extends JavaPlugin implements Listener {
 	 public void onAsyncPlayerChat(AsyncPlayerChatEvent event){
 		
 		 Player player = event.getPlayer();
-		 // Only the message is lowercased, so a list entry containing uppercase letters can never
-		 // match.
 		 String msg = event.getMessage().toLowerCase();
 		 
-		 // There is no break, so a message containing two listed words is cancelled twice, and the
-		 // sender and staff get one message per matched word.
 		 for(String strings : getConfig().getStringList("Badwords")){
 
 			 // This is a plain substring test, so an entry of "ass" also matches "class".
-			 if(msg.contains(strings)){
+			 if(msg.contains(strings.toLowerCase())){
 				 // Java groups this as (Ignore-Ops is false and the player is op) or the player
 				 // lacks antiswearsystem.bypass.
 				 if(!(getConfig().getBoolean("Ignore-Ops")) && player.isOp() || !(player.hasPermission("antiswearsystem.bypass"))){
@@ -59,6 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 							
 						 }
 					 }
+					 break;
 				 }
 			 }
 		 }
@@ -81,9 +78,7 @@ public class Main extends JavaPlugin implements Listener {
 			}else{
 				// Edits go straight to the config file on disk
 				File configFile = new File(this.getDataFolder(),"config.yml");
-				// Commands read and write the file on disk, while the chat check uses the config
-				// loaded in memory by getConfig(). Added or removed words only affect chat after
-				// that config is reloaded.
+				// Each successful save reloads the config that the chat check reads.
 				YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 				
 				 if(args[0].equalsIgnoreCase("add")){
@@ -104,6 +99,7 @@ public class Main extends JavaPlugin implements Listener {
 							 config.set("Badwords", wordlist);
 							 try {
 								config.save(configFile);
+								reloadConfig();
 							} catch (IOException e) {
 								// A failed save is only logged, and the player still gets the
 								// success message below.
@@ -142,10 +138,11 @@ public class Main extends JavaPlugin implements Listener {
 							 config.set("Badwords", wordlist);
 							 try {
 								config.save(configFile);
+								reloadConfig();
 							} catch (IOException e) {
 								e.printStackTrace();
 						}
-							 player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "Anti-Swear-System" + ChatColor.DARK_GRAY + "] " + ChatColor.GREEN + "You have removed the word " + ChatColor.YELLOW + args[1] + ChatColor.GREEN + " to the badwords list.");
+							 player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "Anti-Swear-System" + ChatColor.DARK_GRAY + "] " + ChatColor.GREEN + "You have removed the word " + ChatColor.YELLOW + args[1] + ChatColor.GREEN + " from the badwords list.");
 							 player.getWorld().playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 						 }
 					 }else{

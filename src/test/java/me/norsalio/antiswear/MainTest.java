@@ -71,8 +71,10 @@ public class MainTest {
 		told("Mod /antiswearsystem add", "/antiswearsystem add <word>");
 		told("Mod /antiswearsystem add foo bar", "/antiswearsystem add <word>");
 		told("Mod /antiswearsystem add damn", "already in the badwords list");
+		told("Steve foo", "<Steve> foo");
 		told("Mod /antiswearsystem add foo", "You have added the word \u00a7efoo");
 		assertTrue(config().contains("foo"));
+		told("Steve foo", "do not swear");
 	}
 
 	@Test
@@ -80,8 +82,17 @@ public class MainTest {
 		told("Steve /antiswearsystem remove damn", "You don't have permission");
 		told("Mod /antiswearsystem remove", "/antiswearsystem remove <word>");
 		told("Mod /antiswearsystem remove foo", "wasn't found in the badwords list");
+		told("Steve damn", "do not swear");
 		told("Mod /antiswearsystem remove damn", "You have removed the word \u00a7edamn");
 		assertFalse(config().contains("damn"));
+		told("Steve damn", "<Steve> damn");
+	}
+
+	@Test
+	public void chatMatchesEntriesInAnyCaseAndWarnsOnce() throws Exception {
+		run("Mod /antiswearsystem add Noob");
+		told("Steve noob", "do not swear");
+		assertEquals(2, run("Steve damn crap").split("do not swear").length);
 	}
 
 	@Test
