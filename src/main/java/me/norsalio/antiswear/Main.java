@@ -101,9 +101,8 @@ public class Main extends JavaPlugin implements Listener {
 								config.save(configFile);
 								reloadConfig();
 							} catch (IOException e) {
-								// A failed save is only logged, and the player still gets the
-								// success message below.
 								e.printStackTrace();
+								return true;
 						}
 							 player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "Anti-Swear-System" + ChatColor.DARK_GRAY + "] " + ChatColor.GREEN + "You have added the word " + ChatColor.YELLOW + args[1] + ChatColor.GREEN + " to the badwords list.");
 							 player.getWorld().playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -141,6 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 								reloadConfig();
 							} catch (IOException e) {
 								e.printStackTrace();
+								return true;
 						}
 							 player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "Anti-Swear-System" + ChatColor.DARK_GRAY + "] " + ChatColor.GREEN + "You have removed the word " + ChatColor.YELLOW + args[1] + ChatColor.GREEN + " from the badwords list.");
 							 player.getWorld().playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
