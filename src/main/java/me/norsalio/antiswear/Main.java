@@ -33,10 +33,10 @@ public class Main extends JavaPlugin implements Listener {
 		 Player player = event.getPlayer();
 		 String msg = event.getMessage().toLowerCase();
 		 
-		 for(String strings : getConfig().getStringList("Badwords")){
+		 for(String word : getConfig().getStringList("Badwords")){
 
 			 // This is a plain substring test, so an entry of "ass" also matches "class".
-			 if(msg.contains(strings.toLowerCase())){
+			 if(msg.contains(word.toLowerCase())){
 				 // Java groups this as (Ignore-Ops is false and the player is op) or the player
 				 // lacks antiswearsystem.bypass.
 				 if(!(getConfig().getBoolean("Ignore-Ops")) && player.isOp() || !(player.hasPermission("antiswearsystem.bypass"))){
@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
 						 // even when Notify-Ops is false.
 						 if(getConfig().getBoolean("Notify-Ops") && all.isOp() || all.hasPermission("antiswearsystem.notify")){
 							 
-							 all.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Notify-Staff").replace("%player", player.getName()).replace("%word", strings)));
+							 all.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Notify-Staff").replace("%player", player.getName()).replace("%word", word)));
 							
 						 }
 					 }
